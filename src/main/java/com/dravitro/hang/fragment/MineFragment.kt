@@ -26,7 +26,7 @@ class MineFragment : BaseFragment() {
         }
 
         rl_about.setOnClickListener { gotoActivity(AboutActivity::class.java) }
-        rl_edit.setOnClickListener { gotoActivity(EditActivity::class.java, finish = true) }
+        rl_edit.setOnClickListener { gotoActivity(EditActivity::class.java) }
         // The two legal rows open the same activity and differ only in the title string passed.
         rl_agreement.setOnClickListener {
             PrivacyActivity.startActivity(mActivity, "用户协议")
@@ -34,9 +34,9 @@ class MineFragment : BaseFragment() {
         rl_privacy.setOnClickListener {
             PrivacyActivity.startActivity(mActivity, "隐私政策")
         }
-        rl_setting.setOnClickListener { gotoActivity(SettingActivity::class.java, finish = true) }
-        iv_download.setOnClickListener { gotoActivity(DownloadActivity::class.java, finish = true) }
-        iv_browse.setOnClickListener { gotoActivity(BrowseActivity::class.java, finish = true) }
+        rl_setting.setOnClickListener { gotoActivity(SettingActivity::class.java) }
+        iv_download.setOnClickListener { gotoActivity(DownloadActivity::class.java) }
+        iv_browse.setOnClickListener { gotoActivity(BrowseActivity::class.java) }
     }
 
     override fun initData() {

@@ -1,0 +1,13 @@
+package com.scrb.baselib.entity;
+
+import java.util.List;
+
+public class FBPeopleBean {
+    public DataBean data;
+
+    public static class DataBean {
+        public List<FBJianjieBean> jianjie;
+        public List<FBNewsBean> zixun;
+        public List<FBXiazaiBean> xiazai;
+    }
+}

@@ -1,0 +1,95 @@
+package com.scrb.baselib.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.scrb.baselib.entity.FBNewsBean;
+import com.scrb.baselib.entity.FBXiazaiBean;
+import com.scrb.baselib.entity.User;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/** What the app keeps between starts: login state, user, first run, browse and download lists. */
+public class SpUtils {
+    private static final Gson gson = new Gson();
+
+    private static SharedPreferences sp(Context context) {
+        return context.getSharedPreferences("baselib", Context.MODE_PRIVATE);
+    }
+
+    public static boolean getLoginState(Context context) {
+        return sp(context).getBoolean("login", false);
+    }
+
+    public static void saveLoginState(boolean login, Context context) {
+        sp(context).edit().putBoolean("login", login).apply();
+    }
+
+    /** Never null: an empty User when none is stored. */
+    public static User getUserInfo(Context context) {
+        User user = gson.fromJson(sp(context).getString("user", null), User.class);
+        return user == null ? new User() : user;
+    }
+
+    /** A null user clears the stored one. */
+    public static void saveUserInfo(Context context, User user) {
+        sp(context).edit().putString("user", user == null ? null : gson.toJson(user)).apply();
+    }
+
+    public static String getObjectId(Context context) {
+        return sp(context).getString("objectId", "");
+    }
+
+    public static void saveObjectId(Context context, String objectId) {
+        sp(context).edit().putString("objectId", objectId).apply();
+    }
+
+    /** True until saveIsFirst(false, context): the agreement is still to be accepted. */
+    public static boolean getFirst(Context context) {
+        return sp(context).getBoolean("first", true);
+    }
+
+    public static void saveIsFirst(boolean first, Context context) {
+        sp(context).edit().putBoolean("first", first).apply();
+    }
+
+    /** The browse history, newest first. */
+    public static List<FBNewsBean> getNews(Context context) {
+        return getList(context, "news", new TypeToken<List<FBNewsBean>>() {}.getType());
+    }
+
+    /** Puts the news at the head of the browse history, once. */
+    public static void saveNews(Context context, FBNewsBean news) {
+        List<FBNewsBean> list = getNews(context);
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (Objects.equals(list.get(i).title, news.title)) list.remove(i);
+        }
+        list.add(0, news);
+        sp(context).edit().putString("news", gson.toJson(list)).apply();
+    }
+
+    /** The downloaded files, newest first. */
+    public static List<FBXiazaiBean> getPdf(Context context) {
+        return getList(context, "pdf", new TypeToken<List<FBXiazaiBean>>() {}.getType());
+    }
+
+    /** Puts the file at the head of the download list, once. */
+    public static void savePdf(Context context, FBXiazaiBean pdf) {
+        List<FBXiazaiBean> list = getPdf(context);
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (Objects.equals(list.get(i).url, pdf.url)) list.remove(i);
+        }
+        list.add(0, pdf);
+        sp(context).edit().putString("pdf", gson.toJson(list)).apply();
+    }
+
+    private static <T> List<T> getList(Context context, String key, Type type) {
+        List<T> list = gson.fromJson(sp(context).getString(key, null), type);
+        return list == null ? new ArrayList<>() : list;
+    }
+}
