@@ -20,6 +20,7 @@ if [ ! -d $T/aar-classes ]; then
     find $d -path '*/layout*/*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
   done
 fi
+[ -f $T/resources.ap_ ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml -newer $T/resources.ap_)" ] && exit 0
 rm -rf $T/gen && mkdir -p $T/gen
 RES=() PKGS=()
 for d in $T/aars/*; do
