@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
 import android.widget.ImageView
-import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.dravitro.hang.R
@@ -23,7 +23,7 @@ class PermissionActivity : BaseActivity() {
         setStatusBarColor(R.color.theme)
         findViewById<TextView>(R.id.tv_title_head).text = "权限管理"
         findViewById<ImageView>(R.id.iv_back_head).setOnClickListener { finish() }
-        findViewById<LinearLayout>(R.id.rl_settings).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.rl_settings).setOnClickListener {
             startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
         }
     }
