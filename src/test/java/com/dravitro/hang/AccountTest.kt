@@ -81,6 +81,9 @@ class AccountTest : AppTest() {
         assertEquals("/sdcard/head.png", SpUtils.getUserInfo(app).head)
         assertEquals(phone, SpUtils.getUserInfo(app).phone)
         assertEquals("球迷", record()!!.getString("userName"))
+        val again = start(EditActivity::class.java)
+        again.view<View>(R.id.tv_right_head).performClick()
+        assertEquals("/sdcard/head.png", SpUtils.getUserInfo(app).head)
     }
 
     @Test

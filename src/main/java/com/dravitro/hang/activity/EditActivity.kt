@@ -35,6 +35,8 @@ class EditActivity : BaseActivity() {
     override fun initView() {
         setStatusBarColor(R.color.theme)
         findViewById<TextView>(R.id.tv_title_head).text = "个人中心"
+        // Saving without picking a new avatar keeps the current one.
+        imgPath = SpUtils.getUserInfo(this).head ?: ""
         Glide.with(this).load(SpUtils.getUserInfo(this).head)
             .placeholder(R.mipmap.ic_head_defature)
             .error(R.mipmap.ic_head_defature)

@@ -1,7 +1,6 @@
 package com.dravitro.hang.activity
 
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 import cn.leancloud.LCObject
 import cn.leancloud.LCQuery
@@ -18,9 +17,7 @@ class LoginActivity : BaseActivity() {
     override fun getLayoutID(): Int = R.layout.activity_login
 
     override fun initView() {
-        setStatusBarColor(R.color.theme)
-        findViewById<TextView>(R.id.tv_title_head).text = "登录/注册"
-        findViewById<ImageView>(R.id.iv_back_head).setOnClickListener { finish() }
+        setTitleBar("登录/注册")
         findViewById<TextView>(R.id.tv_login).setOnClickListener { login() }
     }
 

@@ -1,6 +1,5 @@
 package com.dravitro.hang.activity
 
-import android.widget.ImageView
 import android.widget.TextView
 import com.scrb.baselib.entity.FBNewsBean
 import com.scrb.baselib.util.GlideUtils
@@ -16,9 +15,7 @@ class NewsDetailActivity : BaseActivity() {
     override fun getLayoutID(): Int = R.layout.activity_news_detail
 
     override fun initView() {
-        setStatusBarColor(R.color.theme)
-        findViewById<TextView>(R.id.tv_title_head).text = "资讯详情"
-        findViewById<ImageView>(R.id.iv_back_head).setOnClickListener { finish() }
+        setTitleBar("资讯详情")
         val news = intent.extras?.getSerializable("news") as FBNewsBean? ?: return
         findViewById<TextView>(R.id.tv_title).text = news.title
         findViewById<TextView>(R.id.tv_author).text = news.author

@@ -6,7 +6,6 @@ import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import com.scrb.baselib.entity.FBXiazaiBean
 import com.scrb.baselib.retrofit.RxThreadUtil
@@ -28,10 +27,8 @@ class PdfActivity : BaseActivity() {
     override fun getLayoutID(): Int = R.layout.activity_pdf
 
     override fun initView() {
-        setStatusBarColor(R.color.theme)
-        findViewById<ImageView>(R.id.iv_back_head).setOnClickListener { finish() }
         val pdf = intent.extras?.getSerializable("pdf") as FBXiazaiBean? ?: return
-        findViewById<TextView>(R.id.tv_title_head).text = pdf.title
+        setTitleBar(pdf.title)
         showLoading("下载中")
         Observable.fromCallable { download(pdf.url) }
             .compose(RxThreadUtil.rxObservableSchedulerHelper())

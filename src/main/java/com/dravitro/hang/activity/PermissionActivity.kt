@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
-import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -20,9 +19,7 @@ class PermissionActivity : BaseActivity() {
     override fun getLayoutID(): Int = R.layout.activity_permission
 
     override fun initView() {
-        setStatusBarColor(R.color.theme)
-        findViewById<TextView>(R.id.tv_title_head).text = "权限管理"
-        findViewById<ImageView>(R.id.iv_back_head).setOnClickListener { finish() }
+        setTitleBar("权限管理")
         findViewById<RelativeLayout>(R.id.rl_settings).setOnClickListener {
             startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
         }

@@ -2,7 +2,6 @@ package com.dravitro.hang.activity
 
 import android.content.Context
 import android.content.Intent
-import android.widget.ImageView
 import android.widget.TextView
 import com.dravitro.hang.R
 import com.dravitro.hang.base.BaseActivity
@@ -21,12 +20,10 @@ class PrivacyActivity : BaseActivity() {
     override fun getLayoutID(): Int = R.layout.activity_privacy
 
     override fun initView() {
-        setStatusBarColor(R.color.theme)
         val title = intent.getStringExtra("title")
-        findViewById<TextView>(R.id.tv_title_head).text = title
+        setTitleBar(title)
         findViewById<TextView>(R.id.tv_content).setText(
             if (title == "隐私政策") R.string.privacy_policy else R.string.user_agreement
         )
-        findViewById<ImageView>(R.id.iv_back_head).setOnClickListener { finish() }
     }
 }

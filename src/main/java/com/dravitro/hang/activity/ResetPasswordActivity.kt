@@ -1,7 +1,6 @@
 package com.dravitro.hang.activity
 
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 import cn.leancloud.LCObject
 import com.scrb.baselib.util.SpUtils
@@ -16,9 +15,7 @@ class ResetPasswordActivity : BaseActivity() {
     override fun getLayoutID(): Int = R.layout.activity_reset_password
 
     override fun initView() {
-        setStatusBarColor(R.color.theme)
-        findViewById<TextView>(R.id.tv_title_head).text = "修改密码"
-        findViewById<ImageView>(R.id.iv_back_head).setOnClickListener { finish() }
+        setTitleBar("修改密码")
         findViewById<TextView>(R.id.tv_submit).setOnClickListener { submit() }
     }
 

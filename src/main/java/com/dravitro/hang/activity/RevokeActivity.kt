@@ -1,6 +1,5 @@
 package com.dravitro.hang.activity
 
-import android.widget.ImageView
 import android.widget.TextView
 import com.scrb.baselib.util.AtyContainer
 import com.scrb.baselib.util.SpUtils
@@ -16,9 +15,7 @@ class RevokeActivity : BaseActivity() {
     override fun getLayoutID(): Int = R.layout.activity_revoke
 
     override fun initView() {
-        setStatusBarColor(R.color.theme)
-        findViewById<TextView>(R.id.tv_title_head).text = "撤回同意"
-        findViewById<ImageView>(R.id.iv_back_head).setOnClickListener { finish() }
+        setTitleBar("撤回同意")
         findViewById<TextView>(R.id.tv_revoke).setOnClickListener {
             val dialog = MyDialog(this, "确定撤回同意吗？")
             dialog.setDialogListener {

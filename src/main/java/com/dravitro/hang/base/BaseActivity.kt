@@ -4,7 +4,10 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.dravitro.hang.R
 import com.scrb.baselib.util.AtyContainer
 import com.scrb.baselib.util.StatusBarUtil
 import com.scrb.baselib.view.MyLoading
@@ -106,6 +109,13 @@ abstract class BaseActivity : AppCompatActivity() {
         intent.setClass(this, clz!!)
         if (bundle != null) intent.putExtras(bundle)
         startActivity(intent)
+    }
+
+    /** The shared title bar: theme-coloured status bar, the title, and back closing the screen. */
+    protected fun setTitleBar(title: String?) {
+        setStatusBarColor(R.color.theme)
+        findViewById<TextView>(R.id.tv_title_head).text = title
+        findViewById<ImageView>(R.id.iv_back_head).setOnClickListener { finish() }
     }
 
     fun setStatusBarColor(statusColor: Int) {

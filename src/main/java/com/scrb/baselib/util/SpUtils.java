@@ -13,6 +13,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.function.Function;
 
 /** What the app keeps between starts: login state, user, first run, browse and download lists. */
 public class SpUtils {
@@ -65,12 +66,7 @@ public class SpUtils {
 
     /** Puts the news at the head of the browse history, once. */
     public static void saveNews(Context context, FBNewsBean news) {
-        List<FBNewsBean> list = getNews(context);
-        for (int i = list.size() - 1; i >= 0; i--) {
-            if (Objects.equals(list.get(i).title, news.title)) list.remove(i);
-        }
-        list.add(0, news);
-        sp(context).edit().putString("news", gson.toJson(list)).apply();
+        saveFirst(context, "news", getNews(context), news, n -> n.title);
     }
 
     /** The downloaded files, newest first. */
@@ -80,12 +76,16 @@ public class SpUtils {
 
     /** Puts the file at the head of the download list, once. */
     public static void savePdf(Context context, FBXiazaiBean pdf) {
-        List<FBXiazaiBean> list = getPdf(context);
+        saveFirst(context, "pdf", getPdf(context), pdf, p -> p.url);
+    }
+
+    /** Stores the list with item at its head, dropping earlier items of the same key. */
+    private static <T> void saveFirst(Context context, String key, List<T> list, T item, Function<T, String> id) {
         for (int i = list.size() - 1; i >= 0; i--) {
-            if (Objects.equals(list.get(i).url, pdf.url)) list.remove(i);
+            if (Objects.equals(id.apply(list.get(i)), id.apply(item))) list.remove(i);
         }
-        list.add(0, pdf);
-        sp(context).edit().putString("pdf", gson.toJson(list)).apply();
+        list.add(0, item);
+        sp(context).edit().putString(key, gson.toJson(list)).apply();
     }
 
     private static <T> List<T> getList(Context context, String key, Type type) {
