@@ -57,18 +57,21 @@ class PdfActivity : BaseActivity() {
         val pages = findViewById<LinearLayout>(R.id.ll_pages)
         try {
             val renderer = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
-            for (i in 0 until renderer.pageCount) {
-                val page = renderer.openPage(i)
-                val bitmap = Bitmap.createBitmap(page.width * 2, page.height * 2, Bitmap.Config.ARGB_8888)
-                bitmap.eraseColor(Color.WHITE)
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                page.close()
-                val image = ImageView(this)
-                image.adjustViewBounds = true
-                image.setImageBitmap(bitmap)
-                pages.addView(image)
+            try {
+                for (i in 0 until renderer.pageCount) {
+                    val page = renderer.openPage(i)
+                    val bitmap = Bitmap.createBitmap(page.width * 2, page.height * 2, Bitmap.Config.ARGB_8888)
+                    bitmap.eraseColor(Color.WHITE)
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                    page.close()
+                    val image = ImageView(this)
+                    image.adjustViewBounds = true
+                    image.setImageBitmap(bitmap)
+                    pages.addView(image)
+                }
+            } finally {
+                renderer.close()
             }
-            renderer.close()
         } catch (e: Exception) {
             showToast("文件无法打开")
         }
