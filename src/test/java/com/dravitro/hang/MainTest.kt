@@ -34,7 +34,11 @@ import org.robolectric.shadows.ShadowDialog
 
 class MainTest : AppTest() {
 
-    private fun main() = start(MainActivity::class.java)
+    /** MainActivity showing the given tab, switched to as the app does, by a MessageEvent. */
+    private fun main(tab: Int = 0) = start(MainActivity::class.java).also {
+        EventBus.getDefault().post(MessageEvent(tab))
+        idle(10)
+    }
 
     private inline fun <reified F> MainActivity.fragment(): F = supportFragmentManager.fragments.first { it is F } as F
 
@@ -97,9 +101,7 @@ class MainTest : AppTest() {
 
     @Test
     fun newsTabShowsHeaderCardAndTheRest() {
-        val main = main()
-        EventBus.getDefault().post(MessageEvent(2))
-        idle(10)
+        val main = main(2)
         val news = main.fragment<NewsFragment>().requireView()
         val list = news.findViewById<RecyclerView>(R.id.rv_news)
         until { list.count() == 3 }
@@ -113,9 +115,7 @@ class MainTest : AppTest() {
 
     @Test
     fun videoTabListsVideosWithArtAndPlaysOne() {
-        val main = main()
-        EventBus.getDefault().post(MessageEvent(1))
-        idle(10)
+        val main = main(1)
         val list = main.fragment<VideoFragment>().requireView().findViewById<RecyclerView>(R.id.rv_video)
         until { list.count() == 1 }
         list.layout(0, 0, 1080, 2000)
@@ -129,9 +129,7 @@ class MainTest : AppTest() {
 
     @Test
     fun mineShowsAccountAndOpensEachRow() {
-        val main = main()
-        EventBus.getDefault().post(MessageEvent(3))
-        idle(10)
+        val main = main(3)
         val mine = main.fragment<MineFragment>().requireView()
         assertEquals("点击登录", mine.findViewById<TextView>(R.id.tv_nick_name).text)
         mine.findViewById<android.view.View>(R.id.rl_user).performClick()
