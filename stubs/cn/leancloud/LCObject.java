@@ -49,7 +49,7 @@ public class LCObject {
         return objectId;
     }
 
-    /** Creates the record, or writes these fields on the stored one; emits the whole saved record. */
+    /** Creates the record, or writes these fields on the stored one; emits this object, which holds only its own fields. */
     public Observable<LCObject> saveInBackground() {
         return Observable.fromCallable(() -> {
             synchronized (LCObject.class) {
@@ -61,7 +61,7 @@ public class LCObject {
                 Map<String, Object> record = table.get(objectId);
                 if (record == null) throw new IllegalStateException("Object not found: " + objectId);
                 record.putAll(fields);
-                return copy(className, objectId, record);
+                return this;
             }
         });
     }

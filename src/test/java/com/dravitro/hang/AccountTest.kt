@@ -80,6 +80,7 @@ class AccountTest : AppTest() {
         assertEquals("球迷", SpUtils.getUserInfo(app).nickName)
         assertEquals("/sdcard/head.png", SpUtils.getUserInfo(app).head)
         assertEquals(phone, SpUtils.getUserInfo(app).phone)
+        assertEquals("123456", SpUtils.getUserInfo(app).password)
         assertEquals("球迷", record()!!.getString("userName"))
         val again = start(EditActivity::class.java)
         again.view<View>(R.id.tv_right_head).performClick()

@@ -15,6 +15,9 @@ import com.dravitro.hang.activity.VideoPlayActivity
 import com.scrb.baselib.util.SpUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.dravitro.hang.fragment.football.LoveFootballFragment
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,6 +79,40 @@ class FootballTest : AppTest() {
         assertEquals(2, afc.list(R.id.rv_pic).adapter!!.itemCount)
         activity.view<View>(R.id.iv_back_head).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun sectionsShowFewerThanThreeNews() {
+        val news = """[{"title":"新闻1"},{"title":"新闻2"}]"""
+        val intro = """"jianjie":[{"title":"简介"}]"""
+        serve("fbDream.json" to """{"data":{$intro,"zixun":$news}}""",
+            "fbWomen.json" to """{"data":{$intro,"zixun":$news,"tupian":[],"shipin":[{"title":"集锦"}],"xiazai":[{"url":"a.pdf"}]}}""")
+        val (_, dream) = tab(3)
+        assertEquals(2, dream.list(R.id.rv_news).adapter!!.itemCount)
+        assertEquals(0, dream.list(R.id.rv_news_two).adapter!!.itemCount)
+        val (_, women) = tab(2)
+        assertEquals(2, women.list(R.id.rv_news).adapter!!.itemCount)
+        assertEquals(1, women.list(R.id.rv_file).adapter!!.itemCount)
+        until { women.findViewById<SmartRefreshLayout>(R.id.refresh_view).state == RefreshState.None }
+    }
+
+    @Test
+    fun aPageLeftMidRequestDropsTheAnswerAndLoadsOnReturn() {
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        val activity = start(AllFootballActivity::class.java, Bundle().apply { putInt("pos", 0) })
+        val love = activity.supportFragmentManager.fragments.first { it is LoveFootballFragment }
+        try {
+            until { love.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).state == RefreshState.Refreshing }
+            activity.view<ViewPager>(R.id.viewpager).setCurrentItem(5, false)
+            assertEquals(null, love.view)
+            io.triggerActions()
+            idle(100)
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        activity.view<ViewPager>(R.id.viewpager).setCurrentItem(0, false)
+        until { love.view?.findViewById<View>(R.id.ll_content)?.visibility == View.VISIBLE }
     }
 
     @Test

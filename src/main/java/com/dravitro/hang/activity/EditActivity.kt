@@ -108,15 +108,15 @@ class EditActivity : BaseActivity() {
         todo.put("img",imgPath)
         todo.saveInBackground().subscribe(object : Observer<LCObject> {
             override fun onSubscribe(disposable: Disposable) {}
-            // The local user record is rebuilt entirely from the object returned by the save, and
-            // it replaces the stored copy. This includes phone and password, which this screen
-            // never edits.
+            // The local user record is rebuilt from the object returned by the save, and it
+            // replaces the stored copy. The save holds only the fields put above, so phone and
+            // password, which this screen never edits, are kept from the stored copy.
             override fun onNext(savedTodo: LCObject) {
                 // 保存成功
 
                 val userName: String? = savedTodo.getString("userName")
-                val phone: String? = savedTodo.getString("phone")
-                val password: String? = savedTodo.getString("password")
+                val phone: String? = savedTodo.getString("phone") ?: SpUtils.getUserInfo(this@EditActivity).phone
+                val password: String? = savedTodo.getString("password") ?: SpUtils.getUserInfo(this@EditActivity).password
                 val signature: String? = savedTodo.getString("signture")
                 val avatar: String? = savedTodo.getString("img")
                 val user = User()

@@ -3,6 +3,7 @@ package com.dravitro.hang.activity
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -41,11 +42,11 @@ class SearchActivity : BaseActivity() {
             val str = bundle.getString("search")!!
             search(str)
         }
-        // The keyboard action only searches on an Enter key-down event. A null event, such as one
-        // from a soft-keyboard action button, is not consumed and does not search.
-        findViewById<EditText>(R.id.et_search).setOnEditorActionListener { _, _, event ->
-            if (event != null) {
-                if (KeyEvent.KEYCODE_ENTER == event.keyCode && KeyEvent.ACTION_DOWN == event.action) {
+        // The keyboard action searches on an Enter key-down event, or on the soft keyboard's search
+        // button, which comes with a null event.
+        findViewById<EditText>(R.id.et_search).setOnEditorActionListener { _, actionId, event ->
+            if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (event == null || KeyEvent.KEYCODE_ENTER == event.keyCode && KeyEvent.ACTION_DOWN == event.action) {
                     val s = findViewById<EditText>(R.id.et_search).text.toString()
                     search(s)
                     true

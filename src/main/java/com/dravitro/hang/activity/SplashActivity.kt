@@ -45,6 +45,8 @@ class SplashActivity : BaseActivity() {
 
     private fun runApp(){
         Handler(Looper.getMainLooper()).postDelayed({
+            // Left before the delay ran out: nothing more to show.
+            if (isFinishing) return@postDelayed
             if (SpUtils.getFirst(this)){
                 //是否第一次启动
                 showFirstDialog()

@@ -90,12 +90,12 @@ class NewsFragment : BaseFragment() {
             })
     }
 
-    // The request is disposed at the fragment's ON_DESTROY, so callbacks stop touching views after
-    // that.
+    // The request is disposed when the fragment's view is destroyed, so callbacks stop touching
+    // views after that.
     fun <T> bindAutoDispose(): AutoDisposeConverter<T> {
         return AutoDispose.autoDisposable(
             AndroidLifecycleScopeProvider.from(
-                this,
+                viewLifecycleOwner,
                 Lifecycle.Event.ON_DESTROY
             )
         )

@@ -72,12 +72,12 @@ class VideoFragment : BaseFragment() {
             })
     }
 
-    // The subscription ends at the fragment's ON_DESTROY, so a late response is not delivered
-    // afterwards.
+    // The subscription ends when the fragment's view is destroyed, so a late response is not
+    // delivered afterwards.
     fun <T> bindAutoDispose(): AutoDisposeConverter<T> {
         return AutoDispose.autoDisposable(
             AndroidLifecycleScopeProvider.from(
-                this,
+                viewLifecycleOwner,
                 Lifecycle.Event.ON_DESTROY
             )
         )

@@ -72,5 +72,5 @@ class AFCFootballFragment : BaseFragment() {
     }
 
     fun <T> bindAutoDispose(): AutoDisposeConverter<T> =
-        AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+        AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY))
 }

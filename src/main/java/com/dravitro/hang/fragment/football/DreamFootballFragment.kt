@@ -65,10 +65,9 @@ class DreamFootballFragment : BaseFragment() {
                     view!!.findViewById<TextView>(R.id.tv_name).text = mData.data.jianjie[0].title
                     view!!.findViewById<TextView>(R.id.tv_detail).text = mData.data.jianjie[0].content
                     // The first three items fill the horizontal strip and the rest fill the
-                    // vertical list, so 10 items split 3 and 7. With fewer than three items,
-                    // subList(0,3) throws IndexOutOfBoundsException.
-                    newsAdapter.setList(mData.data.zixun.subList(0,3))
-                    newsTwoAdapter.setList(mData.data.zixun.subList(3,mData.data.zixun.size))
+                    // vertical list, so 10 items split 3 and 7; fewer than three all go in the strip.
+                    newsAdapter.setList(mData.data.zixun.take(3))
+                    newsTwoAdapter.setList(mData.data.zixun.drop(3))
 
                     view!!.findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh()
                 }
@@ -82,9 +81,9 @@ class DreamFootballFragment : BaseFragment() {
             })
     }
 
-    // Disposes the subscription when the fragment is destroyed
+    // Disposes the subscription when the fragment's view is destroyed
     fun <T> bindAutoDispose(): AutoDisposeConverter<T> =
-        AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+        AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY))
 
     override fun getLayoutId(): Int = R.layout.fragment_dream_football
     override fun initView() {}

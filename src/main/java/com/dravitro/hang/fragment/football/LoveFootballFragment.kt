@@ -97,7 +97,7 @@ class LoveFootballFragment : BaseFragment() {
             })
     }
 
-    // Disposes the subscription when the fragment is destroyed
+    // Disposes the subscription when the fragment's view is destroyed
     fun <T> bindAutoDispose(): AutoDisposeConverter<T> =
-        AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+        AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY))
 }

@@ -86,9 +86,8 @@ class WomenFootballFragment : BaseFragment() {
                     // to be non-empty.
                     requireView().findViewById<TextView>(R.id.tv_name).text = response.data.jianjie[0].title
                     requireView().findViewById<TextView>(R.id.tv_detail).text = response.data.jianjie[0].content
-                    // Shows only the first three news items; subList throws
-                    // IndexOutOfBoundsException if the response carries fewer than three.
-                    newsAdapter.setList(response.data.zixun.subList(0,3))
+                    // Shows at most the first three news items.
+                    newsAdapter.setList(response.data.zixun.take(3))
                     picAdapter.setList(response.data.tupian)
                     val file = response.data.xiazai
                     val list = arrayListOf<FBXiazaiBean>()
@@ -122,12 +121,12 @@ class WomenFootballFragment : BaseFragment() {
     }
 
     /**
-     * Ties the subscription to this fragment's lifecycle, disposing it at ON_DESTROY so callbacks
-     * stop arriving.
+     * Ties the subscription to this fragment's view, disposing it when the view is destroyed so
+     * callbacks stop arriving.
      */
     fun <T> bindAutoDispose(): AutoDisposeConverter<T> {
         return AutoDispose.autoDisposable(
-            AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)
+            AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)
         )
     }
 
