@@ -14,6 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import server.ContentServer
 import java.io.File
 import java.net.URI
@@ -53,6 +55,19 @@ abstract class AppTest {
             check(System.currentTimeMillis() < end) { "condition not met in time" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
+        }
+    }
+
+    /** Runs block with the requests it starts held back, then lets them answer, rethrowing what an answer threw. */
+    fun <T> answerAfter(block: () -> T): T {
+        val io = TestScheduler()
+        val thrown = mutableListOf<Throwable>()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        RxJavaPlugins.setErrorHandler { thrown += it }
+        try {
+            return block().also { io.triggerActions(); idle(100); thrown.firstOrNull()?.let { throw it } }
+        } finally {
+            RxJavaPlugins.reset()
         }
     }
 

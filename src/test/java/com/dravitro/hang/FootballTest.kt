@@ -16,8 +16,6 @@ import com.scrb.baselib.util.SpUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.dravitro.hang.fragment.football.LoveFootballFragment
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -98,18 +96,13 @@ class FootballTest : AppTest() {
 
     @Test
     fun aPageLeftMidRequestDropsTheAnswerAndLoadsOnReturn() {
-        val io = TestScheduler()
-        RxJavaPlugins.setIoSchedulerHandler { io }
-        val activity = start(AllFootballActivity::class.java, Bundle().apply { putInt("pos", 0) })
-        val love = activity.supportFragmentManager.fragments.first { it is LoveFootballFragment }
-        try {
+        val (activity, love) = answerAfter {
+            val activity = start(AllFootballActivity::class.java, Bundle().apply { putInt("pos", 0) })
+            val love = activity.supportFragmentManager.fragments.first { it is LoveFootballFragment }
             until { love.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).state == RefreshState.Refreshing }
             activity.view<ViewPager>(R.id.viewpager).setCurrentItem(5, false)
             assertEquals(null, love.view)
-            io.triggerActions()
-            idle(100)
-        } finally {
-            RxJavaPlugins.reset()
+            activity to love
         }
         activity.view<ViewPager>(R.id.viewpager).setCurrentItem(0, false)
         until { love.view?.findViewById<View>(R.id.ll_content)?.visibility == View.VISIBLE }

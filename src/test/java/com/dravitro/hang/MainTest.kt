@@ -26,8 +26,6 @@ import com.scrb.baselib.view.MyDialog
 import org.greenrobot.eventbus.EventBus
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -119,20 +117,15 @@ class MainTest : AppTest() {
 
     @Test
     fun newsAndVideoDropAnAnswerThatComesAfterTheirViewIsGone() {
-        val io = TestScheduler()
-        RxJavaPlugins.setIoSchedulerHandler { io }
-        val main = main(1).also { it.view<TextView>(R.id.rb_news).performClick(); idle(10) }
-        val tabs = listOf(main.fragment<VideoFragment>(), main.fragment<NewsFragment>())
-        try {
+        val (main, news) = answerAfter {
+            val main = main(1).also { it.view<TextView>(R.id.rb_news).performClick(); idle(10) }
+            val tabs = listOf(main.fragment<VideoFragment>(), main.fragment<NewsFragment>())
             until { tabs.all { it.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).state == RefreshState.Refreshing } }
             main.supportFragmentManager.beginTransaction().apply { tabs.forEach { detach(it) } }.commitNow()
-            io.triggerActions()
-            idle(100)
-        } finally {
-            RxJavaPlugins.reset()
+            main to tabs[1]
         }
-        main.supportFragmentManager.beginTransaction().attach(tabs[1]).commitNow()
-        until { tabs[1].requireView().findViewById<RecyclerView>(R.id.rv_news).count() == 3 }
+        main.supportFragmentManager.beginTransaction().attach(news).commitNow()
+        until { news.requireView().findViewById<RecyclerView>(R.id.rv_news).count() == 3 }
     }
 
     @Test
