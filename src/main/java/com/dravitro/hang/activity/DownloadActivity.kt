@@ -11,7 +11,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dravitro.hang.R
 import com.dravitro.hang.adapter.FileAdapter
 import com.dravitro.hang.base.BaseActivity
-import java.io.Serializable
 
 class DownloadActivity : BaseActivity(){
 
@@ -35,8 +34,8 @@ class DownloadActivity : BaseActivity(){
         fileAdapter.setOnItemClickListener { adapter, view, position ->
             val bundle = Bundle()
             // The item is passed under the key "pdf", and the receiving screen has to read that
-            // same key. The cast throws if the element does not implement Serializable.
-            bundle.putSerializable("pdf",fileAdapter.getItem(position) as Serializable)
+            // same key.
+            bundle.putSerializable("pdf",fileAdapter.getItem(position))
             gotoActivity(PdfActivity::class.java,bundle)
         }
         // This view is shown when the stored list is empty.

@@ -55,9 +55,9 @@ class MineFragment : BaseFragment() {
             // always exists then.
             val user = SpUtils.getUserInfo(mActivity)
             tv_nick_name.text = user!!.nickName
-            tv_signature.text = user!!.signature
+            tv_signature.text = user.signature
             Glide.with(this)
-                .load(user!!.head)
+                .load(user.head)
                 .placeholder(R.mipmap.ic_head_defature)
                 .error(R.mipmap.ic_head_defature)
                 .into(iv_head)

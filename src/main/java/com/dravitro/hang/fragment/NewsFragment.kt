@@ -33,7 +33,7 @@ class NewsFragment : BaseFragment() {
             val bundle = Bundle()
             // `this.adapter` means the field, because the lambda's own `adapter` parameter shadows
             // it.
-            bundle.putSerializable("news", this.adapter!!.getItem(position))
+            bundle.putSerializable("news", this.adapter.getItem(position))
             gotoActivity(NewsDetailActivity::class.java, bundle, true)
         }
         rl_content.setOnClickListener {

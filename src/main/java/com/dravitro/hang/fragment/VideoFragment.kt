@@ -28,8 +28,8 @@ class VideoFragment : BaseFragment() {
         adapter.setOnItemClickListener { adapter, view, position ->
             val bundle = Bundle()
             // The item is looked up by position twice, once for the url and once for the title.
-            bundle.putString("url", this.adapter!!.getItem(position).url)
-            bundle.putString("title", this.adapter!!.getItem(position).title)
+            bundle.putString("url", this.adapter.getItem(position).url)
+            bundle.putString("title", this.adapter.getItem(position).title)
             gotoActivity(VideoPlayActivity::class.java, bundle)
         }
     }

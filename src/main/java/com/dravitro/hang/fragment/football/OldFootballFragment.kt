@@ -22,7 +22,6 @@ import com.dravitro.hang.base.BaseFragment
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.AutoDisposeConverter
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import java.io.Serializable
 
 /**
  * Shows one intro entry, a horizontal news strip and a vertical notice list, loaded by
@@ -47,15 +46,14 @@ class OldFootballFragment: BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_gg).layoutManager = LinearLayoutManager(mActivity)
         newsAdapter.setOnItemClickListener { _, view, position ->
             val bundle = Bundle()
-            // The cast throws if an item is not Serializable; NewsDetailActivity reads it under
-            // the key "news".
-            bundle.putSerializable("news",newsAdapter.getItem(position) as Serializable)
+            // NewsDetailActivity reads it under the key "news".
+            bundle.putSerializable("news",newsAdapter.getItem(position))
             gotoActivity(NewsDetailActivity::class.java,bundle,true)
         }
         gongGaoAdapter.setOnItemClickListener { _, view, position ->
             val bundle = Bundle()
-            // Notices travel under the key "gg" and must be Serializable for the cast to succeed.
-            bundle.putSerializable("gg",gongGaoAdapter.getItem(position) as Serializable)
+            // Notices travel under the key "gg".
+            bundle.putSerializable("gg",gongGaoAdapter.getItem(position))
             gotoActivity(GonggaoDetailActivity::class.java,bundle,true)
         }
     }

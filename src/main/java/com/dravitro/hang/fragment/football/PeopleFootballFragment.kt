@@ -22,7 +22,6 @@ import com.dravitro.hang.base.BaseFragment
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.AutoDisposeConverter
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import java.io.Serializable
 
 /**
  * Shows one intro entry, a horizontal news strip and a vertical list of downloadable files, loaded
@@ -45,16 +44,14 @@ class PeopleFootballFragment: BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_file).layoutManager = LinearLayoutManager(mActivity)
         newsAdapter.setOnItemClickListener { _, view, position ->
             val bundle = Bundle()
-            // The cast throws if an item is not Serializable; NewsDetailActivity reads it under
-            // the key "news".
-            bundle.putSerializable("news",newsAdapter.getItem(position) as Serializable)
+            // NewsDetailActivity reads it under the key "news".
+            bundle.putSerializable("news",newsAdapter.getItem(position))
             gotoActivity(NewsDetailActivity::class.java,bundle,true)
         }
         fileAdapter.setOnItemClickListener { adapter, view, position ->
             val bundle = Bundle()
-            // File items go to PdfActivity under the key "pdf" and must be Serializable for the
-            // cast to succeed.
-            bundle.putSerializable("pdf",fileAdapter.getItem(position) as Serializable)
+            // File items go to PdfActivity under the key "pdf".
+            bundle.putSerializable("pdf",fileAdapter.getItem(position))
             gotoActivity(PdfActivity::class.java,bundle,true)
         }
     }

@@ -27,7 +27,6 @@ import com.dravitro.hang.base.BaseFragment
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.AutoDisposeConverter
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import java.io.Serializable
 
 class WomenFootballFragment : BaseFragment() {
     private val newsAdapter = WomenNewsAdapter()
@@ -49,9 +48,8 @@ class WomenFootballFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_file).layoutManager = LinearLayoutManager(mActivity)
         newsAdapter.setOnItemClickListener { adapter, view, position ->
             val bundle = Bundle()
-            // NewsDetailActivity receives the item under the "news" key; the cast requires the
-            // item to be Serializable.
-            bundle.putSerializable("news",newsAdapter.getItem(position) as Serializable)
+            // NewsDetailActivity receives the item under the "news" key.
+            bundle.putSerializable("news",newsAdapter.getItem(position))
             gotoActivity(NewsDetailActivity::class.java,bundle,true)
         }
         requireView().findViewById<RelativeLayout>(R.id.rl_video).setOnClickListener {
@@ -62,7 +60,7 @@ class WomenFootballFragment : BaseFragment() {
         }
         fileAdapter.setOnItemClickListener { adapter, view, position ->
             val bundle = Bundle()
-            bundle.putSerializable("pdf",fileAdapter.getItem(position) as Serializable)
+            bundle.putSerializable("pdf",fileAdapter.getItem(position))
             gotoActivity(PdfActivity::class.java,bundle,true)
         }
         picAdapter.setOnItemClickListener { _, _, _ -> }
