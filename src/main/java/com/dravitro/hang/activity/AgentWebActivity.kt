@@ -20,7 +20,7 @@ class AgentWebActivity : BaseActivity() {
         intent.extras?.let {
             val url = it.getString("url")
             agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(web_view, LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(web_view, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()

@@ -80,7 +80,7 @@ class EditActivity : BaseActivity() {
                 val selectData = selectList[0]
                 // On API level 29 androidQToPath is used even if the image was compressed. On
                 // every other level the compressed file takes priority over the original path.
-                var path = if (Build.VERSION.SDK_INT==29){
+                var path = if (Build.VERSION.SDK_INT==Build.VERSION_CODES.Q){
                     selectData.androidQToPath
                 }else{
                     if (selectData.isCompressed){
