@@ -22,7 +22,6 @@ import com.dravitro.hang.adapter.NewsAdapter
 import com.dravitro.hang.base.BaseActivity
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.AutoDisposeConverter
-import com.uber.autodispose.ObservableSubscribeProxy
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import java.io.Serializable
 import java.util.ArrayList
@@ -122,10 +121,9 @@ class SearchActivity : BaseActivity() {
     }
 
     private fun getData(str: String) {
-        val s = RetrofitUtil.getInstance().Api()
-        s.fbPeople.compose(
+        RetrofitUtil.getInstance().Api().fbPeople.compose(
             RxThreadUtil.rxObservableSchedulerHelper<FBPeopleBean>()
-        ).`as`<ObservableSubscribeProxy<FBPeopleBean>>(bindAutoDispose())
+        ).`as`(bindAutoDispose())
             .subscribe(object : RequestSubscribe<FBPeopleBean>() {
                 override fun onRequestSuccess(response: FBPeopleBean?) {
                     hideLoading()

@@ -11,9 +11,7 @@ import com.dravitro.hang.R
  *  视频列表适配器
  */
 class VideoAdapter : BaseQuickAdapter<FBShipinBean, BaseViewHolder>(R.layout.item_video) {
-    private lateinit var mHolder: BaseViewHolder
     override fun convert(holder: BaseViewHolder, item: FBShipinBean) {
-        mHolder = holder
         holder.itemView.findViewById<TextView>(R.id.tv_title).text = item.title
         holder.itemView.findViewById<TextView>(R.id.tv_time).text = item.time
         holder.itemView.findViewById<TextView>(R.id.tv_type).text = item.author
