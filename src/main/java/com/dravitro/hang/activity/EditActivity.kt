@@ -98,27 +98,27 @@ class EditActivity : BaseActivity() {
 
     fun updateUser(){
         // 第一个参数是 className，第二个参数是 objectId
-        val todo = LCObject.createWithoutData("android_project", SpUtils.getObjectId(this))
+        val record = LCObject.createWithoutData("android_project", SpUtils.getObjectId(this))
         // Values are read from the text views, which the dialogs update. Edits exist only in the
         // UI until this save runs.
-        todo.put("userName",findViewById<TextView>(R.id.tv_nick_name).text.toString())
+        record.put("userName",findViewById<TextView>(R.id.tv_nick_name).text.toString())
         // The key "signture" must match the key read back in onNext; otherwise the saved signature
         // would come back null.
-        todo.put("signture",findViewById<TextView>(R.id.tv_signature).text.toString())
-        todo.put("img",imgPath)
-        todo.saveInBackground().subscribe(object : Observer<LCObject> {
+        record.put("signture",findViewById<TextView>(R.id.tv_signature).text.toString())
+        record.put("img",imgPath)
+        record.saveInBackground().subscribe(object : Observer<LCObject> {
             override fun onSubscribe(disposable: Disposable) {}
             // The local user record is rebuilt from the object returned by the save, and it
             // replaces the stored copy. The save holds only the fields put above, so phone and
             // password, which this screen never edits, are kept from the stored copy.
-            override fun onNext(savedTodo: LCObject) {
+            override fun onNext(savedRecord: LCObject) {
                 // 保存成功
 
-                val userName: String? = savedTodo.getString("userName")
-                val phone: String? = savedTodo.getString("phone") ?: SpUtils.getUserInfo(this@EditActivity).phone
-                val password: String? = savedTodo.getString("password") ?: SpUtils.getUserInfo(this@EditActivity).password
-                val signature: String? = savedTodo.getString("signture")
-                val avatar: String? = savedTodo.getString("img")
+                val userName: String? = savedRecord.getString("userName")
+                val phone: String? = savedRecord.getString("phone") ?: SpUtils.getUserInfo(this@EditActivity).phone
+                val password: String? = savedRecord.getString("password") ?: SpUtils.getUserInfo(this@EditActivity).password
+                val signature: String? = savedRecord.getString("signture")
+                val avatar: String? = savedRecord.getString("img")
                 val user = User()
                 user.phone = phone
                 user.nickName = userName

@@ -47,13 +47,13 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun register(phone: String, password: String) {
-        val todo = LCObject("android_project")
-        todo.put("phone", phone)
-        todo.put("password", password)
-        todo.put("userName", "用户" + phone.takeLast(4))
-        todo.put("signture", "这个人很懒，什么都没写")
-        todo.put("img", "")
-        todo.saveInBackground().subscribe({ onLogin(it) }, { onFail() })
+        val record = LCObject("android_project")
+        record.put("phone", phone)
+        record.put("password", password)
+        record.put("userName", "用户" + phone.takeLast(4))
+        record.put("signture", "这个人很懒，什么都没写")
+        record.put("img", "")
+        record.saveInBackground().subscribe({ onLogin(it) }, { onFail() })
     }
 
     private fun onLogin(record: LCObject) {

@@ -29,9 +29,9 @@ class ResetPasswordActivity : BaseActivity() {
             old != user.password -> showToast("原密码错误")
             new != again -> showToast("两次输入的新密码不一致")
             else -> {
-                val todo = LCObject.createWithoutData("android_project", SpUtils.getObjectId(this))
-                todo.put("password", new)
-                todo.saveInBackground().subscribe({
+                val record = LCObject.createWithoutData("android_project", SpUtils.getObjectId(this))
+                record.put("password", new)
+                record.saveInBackground().subscribe({
                     user.password = new
                     SpUtils.saveUserInfo(this, user)
                     showToast("修改成功")
